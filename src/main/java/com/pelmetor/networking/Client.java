@@ -1,0 +1,4 @@
+package com.pelmetor.networking;
+
+public class Client {
+}
