@@ -16,6 +16,8 @@ import javax.crypto.NoSuchPaddingException;
 
 public class mainClass {
     public static void main(String[] args) throws InterruptedException, IOException, NoSuchAlgorithmException, ClassNotFoundException, InvalidAlgorithmParameterException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, InvalidKeyException {
+        new splashScreen().animate();//show the splash screen
+
         Threading RSASessionKeysgen = new Threading("genRSAKeys");//generate session keys in a separate thread
         Thread thread = new Thread(RSASessionKeysgen);
         thread.start();
@@ -25,7 +27,7 @@ public class mainClass {
         RSAKeys RSASessionKeys = (RSAKeys) RSASessionKeysgen.getObj();//get session keys
 
 
-        p2pPeer peer = new p2pPeer("10.123.72.66",4002,RSAPermKeys,RSASessionKeys);
+        p2pPeer peer = new p2pPeer(System.getProperty("masterPeer","10.123.72.66"),4002,RSAPermKeys,RSASessionKeys);
 
 
 
