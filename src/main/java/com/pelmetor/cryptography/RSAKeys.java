@@ -6,10 +6,19 @@ import com.pelmetor.networking.packet;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.Key;
+import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.spec.KeySpec;
+import java.security.spec.RSAPrivateKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.Random;
 
+import javax.crypto.Cipher;
+
+import org.bouncycastle.util.encoders.Hex;
 import org.jetbrains.annotations.NotNull;
 
 public class RSAKeys {
@@ -18,6 +27,8 @@ public class RSAKeys {
        private BigInteger q;//declare q BigInt
        public BigInteger N;//declare N BigInt
        private BigInteger d;//declare d BigInt
+       private static final String OAEP = "RSA/ECB/OAEPWithSHA-256AndMGF1Padding";//random padding for encryption
+       private static final String PKCS1 = "RSA/ECB/PKCS1Padding";//signature padding when the private key encrypts
 
 
 
@@ -46,31 +57,39 @@ public class RSAKeys {
        public String encrypt(@NotNull String text) throws UnsupportedEncodingException {//encrypt message m with public key k
            byte[] bytes = new byte[0];//create byte array
            bytes = text.getBytes("US-ASCII");//convert text to byte array ASCII format
-           BigInteger input = new BigInteger(bytes);//create BigInt from ASCII byte array
 
-           BigInteger encrypted = input.modPow(e, N);//modular exponentiation of m^e%N
-           return encrypted.toString(16);//output base 16 string representation of c
+           byte[] encrypted = rsa(OAEP, Cipher.ENCRYPT_MODE, new RSAPublicKeySpec(N, e), bytes);//m OAEP padded, then m^e%N
+           return Hex.toHexString(encrypted);//output base 16 string representation of c
        }
        public String decrypt(String text){//decrypt message c with private key k
-           BigInteger input = new BigInteger(text,16);//create BigInt from base 16 string
+           byte[] input = Hex.decode(text);//bytes from base 16 string
 
-           BigInteger decrypted = input.modPow(d,N);//m = c^d%N
-           return new String(decrypted.toByteArray());//return the decrypted message
+           byte[] decrypted = rsa(OAEP, Cipher.DECRYPT_MODE, new RSAPrivateKeySpec(N, d), input);//c^d%N, then the OAEP padding checked and removed
+           return new String(decrypted);//return the decrypted message
        }
 
        public String sign(String text) throws UnsupportedEncodingException {//sign message with private key
            byte[] bytes = new byte[0];//create byte array
            bytes = text.getBytes("US-ASCII");//convert text to byte array ASCII format
-           BigInteger input = new BigInteger(bytes);//create BigInt from ASCII byte array
 
-           BigInteger encrypted = input.modPow(d, N);//modular exponentiation of m^d%N
-           return encrypted.toString(16);//output base 16 string representation of c
+           byte[] encrypted = rsa(PKCS1, Cipher.ENCRYPT_MODE, new RSAPrivateKeySpec(N, d), bytes);//m padded as a PKCS#1 v1.5 signature, then m^d%N
+           return Hex.toHexString(encrypted);//output base 16 string representation of c
        }
-       public String validateSig(String text){//verify message signature with public key
-           BigInteger input = new BigInteger(text,16);//create BigInt from base 16 string
+       public String validateSig(String text){//verify message signature with public key, throws IllegalArgumentException when it does not check out
+           byte[] input = Hex.decode(text);//bytes from base 16 string
 
-           BigInteger decrypted = input.modPow(e,N);//m = c^e%N
-           return new String(decrypted.toByteArray());//return the decrypted message
+           byte[] decrypted = rsa(PKCS1, Cipher.DECRYPT_MODE, new RSAPublicKeySpec(N, e), input);//c^e%N, then the signature padding checked and removed
+           return new String(decrypted);//return the decrypted message
+       }
+
+       private static byte[] rsa(String transformation, int mode, KeySpec spec, byte[] data){//run RSA with padding over the public or private key
+           try{
+               KeyFactory factory = KeyFactory.getInstance("RSA");
+               Key key = spec instanceof RSAPublicKeySpec ? factory.generatePublic(spec) : factory.generatePrivate(spec);
+               Cipher cipher = Cipher.getInstance(transformation);
+               cipher.init(mode, key);
+               return cipher.doFinal(data);
+           }catch (GeneralSecurityException ex){throw new IllegalArgumentException(ex);}//wrong key, bad padding or input too long
        }
 
 

@@ -4,12 +4,11 @@ import com.pelmetor.miscLogic.objString;
 import com.pelmetor.networking.msg;
 import com.pelmetor.networking.packet;
 
-import java.math.BigInteger;
-
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class RSAKeysTest {
     private static final RSAKeys keys = new RSAKeys("gen");
@@ -20,6 +19,7 @@ class RSAKeysTest {
         holder.setPubkey(keys.getPubkey());
         String encrypted = holder.encrypt("session key");
         assertNotEquals("session key", encrypted);
+        assertNotEquals(encrypted, holder.encrypt("session key"));//padding is random
         assertEquals("session key", keys.decrypt(encrypted));
     }
 
@@ -30,7 +30,8 @@ class RSAKeysTest {
         packet pak = keys.makePacket("MSG","to","from",body);
         assertEquals("text", ((msg) objString.decode((String) pak.body)).msg);
         assertEquals(pak.checksum, keys.validateSig(pak.signature));
-        String forged = new BigInteger(pak.signature, 16).add(BigInteger.ONE).toString(16);
-        assertNotEquals(pak.checksum, keys.validateSig(forged));
+        String last = pak.signature.endsWith("0") ? "1" : "0";//changed last digit
+        String forged = pak.signature.substring(0, pak.signature.length() - 1) + last;
+        assertThrows(IllegalArgumentException.class, () -> keys.validateSig(forged));//padding does not check out
     }
 }
