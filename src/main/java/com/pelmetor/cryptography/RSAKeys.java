@@ -55,8 +55,7 @@ public class RSAKeys {
        }
 
        public String encrypt(@NotNull String text) throws UnsupportedEncodingException {//encrypt message m with public key k
-           byte[] bytes = new byte[0];//create byte array
-           bytes = text.getBytes("US-ASCII");//convert text to byte array ASCII format
+           byte[] bytes = text.getBytes("US-ASCII");//convert text to byte array ASCII format
 
            byte[] encrypted = rsa(OAEP, Cipher.ENCRYPT_MODE, new RSAPublicKeySpec(N, e), bytes);//m OAEP padded, then m^e%N
            return Hex.toHexString(encrypted);//output base 16 string representation of c
@@ -69,8 +68,7 @@ public class RSAKeys {
        }
 
        public String sign(String text) throws UnsupportedEncodingException {//sign message with private key
-           byte[] bytes = new byte[0];//create byte array
-           bytes = text.getBytes("US-ASCII");//convert text to byte array ASCII format
+           byte[] bytes = text.getBytes("US-ASCII");//convert text to byte array ASCII format
 
            byte[] encrypted = rsa(PKCS1, Cipher.ENCRYPT_MODE, new RSAPrivateKeySpec(N, d), bytes);//m padded as a PKCS#1 v1.5 signature, then m^d%N
            return Hex.toHexString(encrypted);//output base 16 string representation of c
