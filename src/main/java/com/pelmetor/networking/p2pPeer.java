@@ -11,14 +11,12 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.NoSuchElementException;
-import java.util.Objects;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import net.tomp2p.dht.FutureGet;
-import net.tomp2p.dht.FuturePut;
 import net.tomp2p.dht.PeerBuilderDHT;
 import net.tomp2p.dht.PeerDHT;
 import net.tomp2p.futures.FutureBootstrap;
@@ -49,7 +47,7 @@ public class p2pPeer {
     }
 
     public void send(String recipientId, Object data) throws IOException {//send data to peer and replace old data if needed
-        FuturePut futurePut = this.peer.put(Number160.createHash(recipientId)).data(new Data(data)).start().awaitUninterruptibly();//send data to peer
+        this.peer.put(Number160.createHash(recipientId)).data(new Data(data)).start().awaitUninterruptibly();//send data to peer
     }
 
     public Object receive(String pubId, String identification, String from) throws IOException, ClassNotFoundException, InterruptedException {//receive data from peer
@@ -60,9 +58,9 @@ public class p2pPeer {
                 if (futureGet.isSuccess()) {//if data received successfully
                    packet obj = (packet) futureGet.dataMap().values().iterator().next().object();//throws NoSuchElementException while nothing is stored yet
 
-                   if (obj.source.equals(from)|obj.identification.equals("HELO")){//if sender is desired recipitent
+                   if (obj.source.equals(from)||obj.identification.equals("HELO")){//if sender is desired recipitent
                        if (obj.identification.equals(identification)){//if identification matches the expected one
-                           if (!Objects.nonNull(this.last)){
+                           if (this.last == null){
                                this.last = obj;
                                return obj;
                            } else{
