@@ -31,10 +31,10 @@ public class mainClass {
 
 
 
-        Scanner myObj = new Scanner(System.in);  // Create a Scanner object
+        Scanner scanner = new Scanner(System.in);  // Create a Scanner object
         System.out.println("address>>");
 
-        String adr = myObj.nextLine();  // Read user input
+        String adr = scanner.nextLine();  // Read user input
         System.out.println("Address is: " + adr);  // Output user input
         try{
             peer.sendMsg("Hello world",adr);
