@@ -69,7 +69,7 @@ public class splashScreen {
         int textWidth = fontMetrics.stringWidth("ed6c11b0b5b808960df26f5bfc471d04c1995b0ffd2055925ad1be28d6baadfd");
 
 
-        float num_iters = (float) (size.height/25 - 1);
+        float num_iters = size.height/25 - 1;
 
         int i = 25;
         float j=0;
